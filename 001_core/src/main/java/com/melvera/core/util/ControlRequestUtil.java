@@ -107,9 +107,12 @@ public class ControlRequestUtil {
 						case idcard:
 							validateRegex(value,"^[1-9]\\d{7}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{3}$",
 									validateType, parameter, result);
-							if (!"0".equals(result.getReturnCode()))
-							validateRegex(value,"^[1-9]\\d{5}[1-9]\\d{3}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{3}(\\d|x|X)$",
+							if (!"0".equals(result.getReturnCode())) {
+								result.setReturnCode("0");
+								result.setReturnMessage(null);
+								validateRegex(value,"^[1-9]\\d{5}[1-9]\\d{3}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{3}(\\d|x|X)$",
 									validateType, parameter, result);
+							}
 							break;
 						// 正则表达式处理
 						case regex:
@@ -495,7 +498,8 @@ public class ControlRequestUtil {
 	public static Output getOutputByUID(String uid, Action action) {
 		Output output = null;
 		if (action != null && uid != null && !"".equals(uid.trim())) {
-			output = outputMap.get(uid);
+			String key = action.getPath() + "_" + uid;
+			output = outputMap.get(key);
 			if (output == null) {
 				for (Output out : action.getOutputs()) {
 					if (uid.equals(out.getUid())) {
@@ -504,7 +508,7 @@ public class ControlRequestUtil {
 					}
 				}
 				if (output != null)
-					outputMap.put(uid, output);
+					outputMap.put(key, output);
 			}
 		}
 		return output;
