@@ -26,8 +26,9 @@ public class ControlFactory {
 	 * 获取配置文件对象
 	 *
 	 * @return Control
+	 * @throws IllegalStateException 配置文件或其include文件缺失或无法解析时，不缓存任何配置
 	 */
-	public static Control getControl(String controlFile) {
+	public static synchronized Control getControl(String controlFile) {
 		String path = PROXY_FILE_NAME;
 		if (controlFile != null && !controlFile.trim().equals("")) {
 			path = controlFile;
@@ -35,8 +36,8 @@ public class ControlFactory {
 		if (null == control) {
 			try {
 				System.out.print("Control Path is:" + path + "\t");
-				control = digester.parse(ControlFactory.class.getClassLoader().getResourceAsStream(path));
-				List<Include> includes = control.getIncludes();
+				Control parsed = digester.parse(ControlFactory.class.getClassLoader().getResourceAsStream(path));
+				List<Include> includes = parsed.getIncludes();
 				if (includes == null || includes.size() == 0) {
 					System.out.println();
 				} else {
@@ -44,11 +45,12 @@ public class ControlFactory {
 					for (Include include : includes) {
 						Control subControl = digester
 								.parse(ControlFactory.class.getClassLoader().getResourceAsStream(include.getFile()));
-						control.addAction(subControl.getActions());
+						parsed.addAction(subControl.getActions());
 					}
 				}
+				control = parsed;
 			} catch (Exception e) {
-				System.err.println("初始化Control文件失败!" + e.getMessage());
+				throw new IllegalStateException("初始化Control文件失败!" + e.getMessage(), e);
 			}
 		}
 		return control;

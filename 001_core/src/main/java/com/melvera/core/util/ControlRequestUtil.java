@@ -12,15 +12,16 @@ import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.ResourceBundle;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.math.NumberUtils;
 
 /**
  * 辅助类
@@ -29,13 +30,13 @@ public class ControlRequestUtil {
 
 	private static ResourceBundle bundle = null;
 
-	private static Map<String, Input> inputMap = new HashMap<String, Input>();
+	private static Map<String, Input> inputMap = new ConcurrentHashMap<String, Input>();
 
-	private static Map<String, Output> outputMap = new HashMap<String, Output>();
+	private static Map<String, Output> outputMap = new ConcurrentHashMap<String, Output>();
 
-	private static Map<String, Action> actionMap = new HashMap<String, Action>();
+	private static Map<String, Action> actionMap = new ConcurrentHashMap<String, Action>();
 
-	private static Map<String, List<Parameter>> parameterMap = new HashMap<String, List<Parameter>>();
+	private static Map<String, List<Parameter>> parameterMap = new ConcurrentHashMap<String, List<Parameter>>();
 
 	/**
 	 * 验证参数主方法,如果返回码为0，则表明参数验证通过，如-9999为错误码
@@ -218,9 +219,7 @@ public class ControlRequestUtil {
 			String[] arr = regex.split("=");
 			try {
 				ValidateType validateType = ValidateType.valueOf(arr[0].trim().toLowerCase());
-				if(arr.length > 1){
-					validateType.setRegVal(arr[1]);
-				}
+				validateType.setRegVal(arr.length > 1 ? arr[1] : null);
 				typeList.add(validateType);
 			} catch (Exception e) {
 				System.err.println(getText("warning.validate.format", new Object[]{e.getMessage(),key}));
@@ -328,7 +327,8 @@ public class ControlRequestUtil {
 		}
 		scope = scope.replaceAll(" ", "");
 		String[] scopes = scope.split("~");
-		double value = Double.parseDouble(val);
+		// 非数字的值不在任何范围内，空值不在此验证，由required规则处理
+		double value = NumberUtils.toDouble(val, Double.NaN);
 		double min = Double.parseDouble(scopes[0].substring(1));
 		double max = Double.parseDouble(scopes[1].substring(0, scopes[1].length() - 1));
 		if (min > max) {
@@ -336,7 +336,7 @@ public class ControlRequestUtil {
 					"RANGE CONFIGURATION ERROR!! THE WRONG RANGE IS='" + scope + "'!! MAXVALUE MUST GREATER THEN MINVALUE!!");
 		}
 		String firstBrackets = String.valueOf(scopes[0].charAt(0));
-		boolean validateFlag = true;
+		boolean validateFlag = !Double.isNaN(value) || StringUtils.isBlank(val);
 		if ("(".equals(firstBrackets)) {
 			if (value <= min) {
 				validateFlag = Boolean.FALSE;

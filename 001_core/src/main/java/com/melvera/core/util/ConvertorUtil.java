@@ -42,7 +42,7 @@ public class ConvertorUtil {
 	 *            key String 类型
 	 * @return 返回IConvertor对象
 	 */
-	private static IConvertor getIConvertor(String key) throws Exception {
+	private static synchronized IConvertor getIConvertor(String key) throws Exception {
 		// 如果Map中包含此键，则表明该对象已经被初始化到内存中了，只需要直接获取即可
 		if (!convertorMap.containsKey(key)) {
 			try {

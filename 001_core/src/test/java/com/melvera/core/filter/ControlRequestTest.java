@@ -3,6 +3,7 @@ package com.melvera.core.filter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.melvera.core.bean.xml.Control;
 import com.melvera.core.bean.xml.ValidateResult;
@@ -12,6 +13,7 @@ import com.melvera.core.util.ControlRequestUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Locale;
@@ -68,6 +70,21 @@ public class ControlRequestTest {
 	}
 
 	@Test
+	public void brokenControlFileThrowsAndIsNotKept() throws Exception {
+		Field cached = ControlFactory.class.getDeclaredField("control");
+		cached.setAccessible(true);
+		for (String file : new String[] { "config/none.xml", "config/control_badinclude.xml" }) {
+			cached.set(null, null);
+			try {
+				ControlFactory.getControl(file);
+				fail(file);
+			} catch (IllegalStateException e) {
+				assertNull(cached.get(null));
+			}
+		}
+	}
+
+	@Test
 	public void goodValuesPass() throws Exception {
 		ControlRequestDefaultImpl request = new ControlRequestDefaultImpl();
 		ValidateResult result = validate(request, "save");
@@ -85,6 +102,7 @@ public class ControlRequestTest {
 				{ "code=ABC", "The length of Code must be 4" }, { "code=AB1D", "Code has a wrong format" },
 				{ "amount=0", "amount must be between 0 and 100" },
 				{ "amount=100.5", "amount must be between 0 and 100" },
+				{ "amount=abc", "amount must be between 0 and 100" },
 				{ "rate=0.5", "rate must be between 1 and 5" }, { "rate=5", "rate must be between 1 and 5" },
 				{ "idno=11010519900101123", "idno is not a valid ID card number" },
 				{ "count=1x", "count must be a number" }, { "mail=wang", "mail must be an email address" } };
@@ -110,6 +128,20 @@ public class ControlRequestTest {
 		}
 		assertTrue(buffer.toString(), buffer.toString().contains("Unknown validate rule"));
 		assertTrue(buffer.toString(), buffer.toString().contains("parameter: name"));
+	}
+
+	@Test
+	public void ruleValuesAreNotSharedBetweenThreads() throws Exception {
+		ControlRequestUtil.getValidateTypes("name", "maxlength=3");
+		Thread other = new Thread(new Runnable() {
+			@Override
+			public void run() {
+				ControlRequestUtil.getValidateTypes("code", "maxlength=10");
+			}
+		});
+		other.start();
+		other.join();
+		assertEquals("3", ValidateType.maxlength.getRegVal());
 	}
 
 	@Test

@@ -27,8 +27,8 @@ public enum ValidateType {
 	/** 规则自带的正则表达式 */
 	private final String regexs;
 
-	/** 规则中'='后面的值 */
-	private String regVal;
+	/** 规则中'='后面的值，按线程保存，各线程各参数的值互不覆盖 */
+	private final ThreadLocal<String> regVal = new ThreadLocal<String>();
 
 	private ValidateType(String regexs) {
 		this.regexs = regexs;
@@ -53,10 +53,10 @@ public enum ValidateType {
 	}
 
 	public String getRegVal() {
-		return regVal;
+		return regVal.get();
 	}
 
 	public void setRegVal(String regVal) {
-		this.regVal = regVal;
+		this.regVal.set(regVal);
 	}
 }
