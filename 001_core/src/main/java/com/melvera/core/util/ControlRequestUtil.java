@@ -339,24 +339,24 @@ public class ControlRequestUtil {
 		boolean validateFlag = !Double.isNaN(value) || StringUtils.isBlank(val);
 		if ("(".equals(firstBrackets)) {
 			if (value <= min) {
-				validateFlag = Boolean.FALSE;
+				validateFlag = false;
 				System.err.println("输入的值必须大于最小值！");
 			}
 		} else if ("[".equals(firstBrackets)) {
 			if (value < min) {
-				validateFlag = Boolean.FALSE;
+				validateFlag = false;
 				System.err.println("输入的值必须大于等于最小值！");
 			}
 		}
 		String lastBrackets = String.valueOf(scopes[1].charAt(scopes[1].length() - 1));
 		if (")".equals(lastBrackets)) {
 			if (value >= max) {
-				validateFlag = Boolean.FALSE;
+				validateFlag = false;
 				System.err.println("输入的值必须小于最大值！");
 			}
 		} else if ("]".equals(lastBrackets)) {
 			if (value > max) {
-				validateFlag = Boolean.FALSE;
+				validateFlag = false;
 				System.err.println("输入的值必须小于等于最大值！");
 			}
 		}
