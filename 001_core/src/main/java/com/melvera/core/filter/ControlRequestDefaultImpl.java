@@ -2,6 +2,7 @@ package com.melvera.core.filter;
 
 import com.melvera.core.bean.xml.Parameter;
 import com.melvera.core.bean.xml.ValidateResult;
+import com.melvera.core.util.ControlConstants;
 import com.melvera.core.util.ControlRequestUtil;
 
 import java.util.List;
@@ -22,11 +23,11 @@ public class ControlRequestDefaultImpl extends IControlRequest {
 	@Override
 	public ValidateResult validate(String path, List<Parameter> sources, Map<String, String[]> params) {
 		if (sources == null) {
-			return new ValidateResult("0", null);
+			return new ValidateResult(ControlConstants.RETURN_CODE.IS_OK, null);
 		}
 		ValidateResult validateResult= ControlRequestUtil.checkParams(sources, params);
 		System.err.println(validateResult);
-		if(!"0".equals(validateResult.getReturnCode())){
+		if(!ControlConstants.RETURN_CODE.IS_OK.equals(validateResult.getReturnCode())){
 			System.err.println("参数验证有问题!"+path);
 		}
 		return validateResult;

@@ -5,6 +5,7 @@ import com.melvera.core.bean.xml.Control;
 import com.melvera.core.bean.xml.Input;
 import com.melvera.core.bean.xml.Parameter;
 import com.melvera.core.bean.xml.ValidateResult;
+import com.melvera.core.util.ControlConstants;
 import com.melvera.core.util.ControlRequestUtil;
 
 import java.util.List;
@@ -30,7 +31,7 @@ public abstract class IControlRequest {
 	public final ValidateResult execute(HttpServletRequest request,
 								  Control control,String path, String uid,Map<String, String[]> params)throws Exception {
 		if (control == null) {
-			return new ValidateResult("0", null);
+			return new ValidateResult(ControlConstants.RETURN_CODE.IS_OK, null);
 		}
 		if (path != null && path.endsWith(".action")) {
 			path = path.substring(0, path.indexOf(".action"));
@@ -41,7 +42,7 @@ public abstract class IControlRequest {
 		if (input.isSec()) {
 			boolean isPassed = loginValidate(request);
 			if (!isPassed) {
-				return new ValidateResult("-9999", "非法操作！");
+				return new ValidateResult(ControlConstants.RETURN_CODE.SYSTEM_ERROR, "非法操作！");
 			}
 		}
 		List<Parameter> sources = ControlRequestUtil.getParametersByUID(uid, action);

@@ -46,7 +46,7 @@ public class ControlRequestUtil {
 	 */
 	public static ValidateResult checkParams(List<Parameter> sources, Map<String, String[]> params) {
 		if (params == null || sources == null) {
-			return new ValidateResult("0", null);
+			return new ValidateResult(ControlConstants.RETURN_CODE.IS_OK, null);
 		}
 		// 过滤一些特殊参数
 		for (String key : ControlConstants.PARAM_ARRAY) {
@@ -55,7 +55,7 @@ public class ControlRequestUtil {
 			}
 		}
 		// 默认验证通过
-		ValidateResult result = new ValidateResult("0", null);
+		ValidateResult result = new ValidateResult(ControlConstants.RETURN_CODE.IS_OK, null);
 		for (Parameter parameter : sources) {
 			if (parameter == null || StringUtils.isEmpty(parameter.getRegex())) {
 				continue;
@@ -75,7 +75,7 @@ public class ControlRequestUtil {
 				if (values == null) {
 					// 参数未传值，并且此参数为required属性时，返回验证失败
 					if (validateType == ValidateType.required) {
-						return new ValidateResult("-9999",
+						return new ValidateResult(ControlConstants.RETURN_CODE.SYSTEM_ERROR,
 								getText(validateType.getErrMsg(), parameter));
 					} else {
 						break;
@@ -108,8 +108,8 @@ public class ControlRequestUtil {
 						case idcard:
 							validateRegex(value,"^[1-9]\\d{7}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{3}$",
 									validateType, parameter, result);
-							if (!"0".equals(result.getReturnCode())) {
-								result.setReturnCode("0");
+							if (!ControlConstants.RETURN_CODE.IS_OK.equals(result.getReturnCode())) {
+								result.setReturnCode(ControlConstants.RETURN_CODE.IS_OK);
 								result.setReturnMessage(null);
 								validateRegex(value,"^[1-9]\\d{5}[1-9]\\d{3}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{3}(\\d|x|X)$",
 									validateType, parameter, result);
@@ -124,7 +124,7 @@ public class ControlRequestUtil {
 							validateRegex(value, validateType.getRegexs(), validateType, parameter, result);
 							break;
 						}
-						if ("0".equals(result.getReturnCode())) {
+						if (ControlConstants.RETURN_CODE.IS_OK.equals(result.getReturnCode())) {
 							continue;
 						}
 						return result;
@@ -243,7 +243,7 @@ public class ControlRequestUtil {
 	 */
 	private static void isRequired(String value, ValidateType validateType, Parameter parameter, ValidateResult result) {
 		if (value == null || "".equals(value.trim())) {
-			result.setReturnCode("-9999");
+			result.setReturnCode(ControlConstants.RETURN_CODE.SYSTEM_ERROR);
 			result.setReturnMessage(getText(validateType.getErrMsg(), parameter));
 		}
 	}
@@ -261,7 +261,7 @@ public class ControlRequestUtil {
 		try {
 			long length = Long.parseLong(regVal);
 			if (value.length() != length) {
-				result.setReturnCode("-9999");
+				result.setReturnCode(ControlConstants.RETURN_CODE.SYSTEM_ERROR);
 				result.setReturnMessage(getText(validateType.getErrMsg(), parameter, new Object[] { length }));
 			}
 		} catch (Exception e) {
@@ -282,7 +282,7 @@ public class ControlRequestUtil {
 		try {
 			long length = Long.parseLong(regVal);
 			if (value.length() > length) {
-				result.setReturnCode("-9999");
+				result.setReturnCode(ControlConstants.RETURN_CODE.SYSTEM_ERROR);
 				result.setReturnMessage(getText(validateType.getErrMsg(), parameter, new Object[] { length }));
 			}
 		} catch (Exception e) {
@@ -303,7 +303,7 @@ public class ControlRequestUtil {
 		try {
 			long length = Long.parseLong(regVal);
 			if (value.length() < length) {
-				result.setReturnCode("-9999");
+				result.setReturnCode(ControlConstants.RETURN_CODE.SYSTEM_ERROR);
 				result.setReturnMessage(getText(validateType.getErrMsg(), parameter, new Object[] { length }));
 			}
 		} catch (Exception e) {
@@ -361,7 +361,7 @@ public class ControlRequestUtil {
 			}
 		}
 		if (!validateFlag) {
-			result.setReturnCode("-9999");
+			result.setReturnCode(ControlConstants.RETURN_CODE.SYSTEM_ERROR);
 			result.setReturnMessage(getText(validateType.getErrMsg(), parameter, new Object[] { min, max }));
 		}
 
@@ -381,7 +381,7 @@ public class ControlRequestUtil {
 			return;
 		}
 		if (!matchRegex(value, regex)) {
-			result.setReturnCode("-9999");
+			result.setReturnCode(ControlConstants.RETURN_CODE.SYSTEM_ERROR);
 			result.setReturnMessage(getText(validateType.getErrMsg(), parameter));
 		}
 	}
